@@ -87,12 +87,12 @@ public final class MainActivity extends AppCompatActivity implements DrawerCallb
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.q(false);
-            actionBar.p(true);
-            actionBar.o(true);
-            actionBar.n(false);
-            actionBar.t(false);
-            actionBar.f();
+            actionBar.setDisplayUseLogoEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setHomeButtonEnabled(false);
+            actionBar.show();
         }
 
         mDrawerLayout = findViewById(R.id.main_drawer_layout);
@@ -164,26 +164,26 @@ public final class MainActivity extends AppCompatActivity implements DrawerCallb
 
                     FragmentManager fm = getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
-                    ft.e(R.id.container_drawer_content, fragment);
-                    ft.c();
+                    ft.replace(R.id.container_drawer_content, fragment);
+                    ft.commit();
 
                     mNavigationView.setCheckedItem(-1);
                     ActionBar ab = getSupportActionBar();
                     if (ab != null)
-                        ab.v(getString(R.string.app_name));
-                    mDrawerLayout.d(false);
+                        ab.setTitle(getString(R.string.app_name));
+                    mDrawerLayout.closeDrawers();
                 }
             }
         }
 
         /* Agrega Navigation Headerdespues de la inicializacion del fragmento. */
         NavigationView navigation = findViewById(R.id.main_drawer_navigation);
-        if (navigation.c(0) == null) {
+        if (navigation.getHeaderView(0) == null) {
             View header = getLayoutInflater().inflate(R.layout.navigation_header, (ViewGroup) navigation, false);
             navigation.addHeaderView(header);
         }
-        if (navigation.c(0) != null) {
-            navigation.c(0);
+        if (navigation.getHeaderView(0) != null) {
+            navigation.getHeaderView(0);
         }
 
         ConsentHelper mConsentHelper;
@@ -235,7 +235,7 @@ public final class MainActivity extends AppCompatActivity implements DrawerCallb
                 final RateSnackbarListener listener
                         = new RateSnackbarListener(this, rateCounter);
                 snackbar.setAction(R.string.main_rate_confirm, listener);
-                snackbar.l();
+                snackbar.show();
             }
             rateCounter.setRateCounter(appRateCount + 1);
         }
@@ -255,16 +255,16 @@ public final class MainActivity extends AppCompatActivity implements DrawerCallb
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.e(R.id.container_drawer_content, fragment);
-        ft.c();
+        ft.replace(R.id.container_drawer_content, fragment);
+        ft.commit();
 
         menuItem.setCheckable(true);
         mNavigationView.setCheckedItem(itemId);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.v(menuItem.getTitle());
+            ab.setTitle(menuItem.getTitle());
         }
-        mDrawerLayout.d(false);
+        mDrawerLayout.closeDrawers();
     }
 
     @Override
@@ -286,13 +286,13 @@ public final class MainActivity extends AppCompatActivity implements DrawerCallb
 
     @Override
     public void onBackPressed() {
-        if (mDrawerLayout.n(GravityCompat.START)) {
-            mDrawerLayout.b(GravityCompat.START);
+        if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mDrawerLayout.closeDrawer(GravityCompat.START);
         } else {
             final Snackbar snackbar = Snackbar.make(findViewById(R.id.main_coordinator_layout)
                     , R.string.main_exit_snackbar, Snackbar.LENGTH_LONG);
             snackbar.setAction(R.string.main_exit_confirm, v -> super.onBackPressed());
-            snackbar.l();
+            snackbar.show();
         }
     }
 
@@ -313,7 +313,7 @@ public final class MainActivity extends AppCompatActivity implements DrawerCallb
 
     @Override
     public boolean isDrawerOpen() {
-        return mDrawerLayout.n(GravityCompat.START);
+        return mDrawerLayout.isDrawerOpen(GravityCompat.START);
     }
 
     @Override

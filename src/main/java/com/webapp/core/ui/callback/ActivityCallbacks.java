@@ -1,0 +1,5 @@
+package com.webapp.core.ui.callback;
+
+public interface ActivityCallbacks {
+    void showAd(String url);
+}
