@@ -7,15 +7,10 @@ import android.content.Context;
 import java.util.function.Consumer;
 
 public class ConsentForm {
-    private final AlertDialog.Builder dialog;
-
-    public ConsentForm(Context context, String privacyUrl, Consumer<ConsentStatus> listener) {
-        dialog = new AlertDialog.Builder(context).setMessage(privacyUrl).setCancelable(false)
+    public static void show(Context context, String privacyUrl, Consumer<ConsentStatus> listener) {
+        new AlertDialog.Builder(context).setMessage(privacyUrl).setCancelable(false)
                 .setPositiveButton("Personalized ads", (d, which) -> listener.accept(ConsentStatus.PERSONALIZED))
-                .setNegativeButton("Non-personalized ads", (d, which) -> listener.accept(ConsentStatus.NON_PERSONALIZED));
-    }
-
-    public void show() {
-        dialog.show();
+                .setNegativeButton("Non-personalized ads", (d, which) -> listener.accept(ConsentStatus.NON_PERSONALIZED))
+                .show();
     }
 }

@@ -5,19 +5,15 @@ package com.google.ads.consent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.Settings;
 
 import java.util.List;
 
 public class ConsentInformation {
     private final Context context;
-    private final SharedPreferences preferences;
 
     private ConsentInformation(Context context) {
         this.context = context;
-        preferences = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
     }
 
     public static ConsentInformation getInstance(Context context) {
@@ -33,12 +29,16 @@ public class ConsentInformation {
         return Integer.toHexString(String.valueOf(id).hashCode()).toUpperCase();
     }
 
+    private SharedPreferences preferences() {
+        return context.getSharedPreferences("consent", Context.MODE_PRIVATE);
+    }
+
     public ConsentStatus getConsentStatus() {
-        return ConsentStatus.valueOf(preferences.getString("status", "UNKNOWN"));
+        return ConsentStatus.valueOf(preferences().getString("status", "UNKNOWN"));
     }
 
     public void setConsentStatus(ConsentStatus consentStatus) {
-        preferences.edit().putString("status", consentStatus.name()).apply();
+        preferences().edit().putString("status", consentStatus.name()).apply();
     }
 
     public boolean isRequestLocationInEeaOrUnknown() {
@@ -54,7 +54,7 @@ public class ConsentInformation {
         }
 
         public void execute() {
-            new Handler(Looper.getMainLooper()).post(report);
+            report.run();
         }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads, not served here: an ad loads on the main thread's next turn, from no server,
-// and closes as soon as it is shown.
+// Stand-in for Google Mobile Ads, not served here: an ad loads at the main thread's next turn, and shown, closes.
 package com.google.android.gms.ads;
 
 import android.content.Context;

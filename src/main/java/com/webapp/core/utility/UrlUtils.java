@@ -7,11 +7,10 @@ import android.net.Uri;
 public final class UrlUtils {
 
     public static boolean handleUrl(Activity activity, String url) {
-        Uri uri = Uri.parse(url);
-        if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             return false;
         }
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         return true;
     }
 }

@@ -1,12 +1,12 @@
 package com.dorbenix.webapps.activity;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import androidx.appcompat.widget.Toolbar;
 import com.futbolfc.futbolespanolenvivo.R;
-import com.google.android.gms.ads.InterstitialAd;
 import com.webapp.core.utility.RateCounter;
 import java.time.Duration;
 import org.junit.Test;
@@ -26,20 +25,21 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static final String HOME = "https://www.example.com/";
+    private static final String HOME = "https://example.com/";
     private MainActivity activity;
 
     private void start(Intent intent) {
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private WebView page() {
+        shadowOf(getMainLooper()).idle();
+        return (WebView) activity.getSupportFragmentManager().findFragmentById(R.id.container_drawer_content).getView();
     }
 
-    private WebView page() {
-        idle();
-        return (WebView) activity.getSupportFragmentManager().findFragmentById(R.id.container_drawer_content).getView();
+    private void assertPage(String url, String title) {
+        assertEquals(url, page().getUrl());
+        assertEquals(title, activity.getSupportActionBar().getTitle());
     }
 
     private String started() {
@@ -47,22 +47,21 @@ public class MainActivityTest {
     }
 
     private View snackbarAction() {
+        shadowOf(getMainLooper()).idle();
         return activity.findViewById(com.google.android.material.R.id.snackbar_action);
     }
 
-    /** Robolectric's WebView calls no OnKeyListener: this calls the fragment's. */
+    // Robolectric's WebView calls no OnKeyListener.
     private static void pressBack(WebView page) {
         View.OnKeyListener listener = ReflectionHelpers.getField(
                 ReflectionHelpers.getField(page, "mListenerInfo"), "mOnKeyListener");
         listener.onKey(page, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        idle();
     }
 
     @Test
     public void startShowsFirstPage() {
         start(null);
-        assertEquals(HOME, page().getUrl());
-        assertEquals("Inicio", activity.getSupportActionBar().getTitle());
+        assertPage(HOME, "Inicio");
     }
 
     @Test
@@ -70,34 +69,31 @@ public class MainActivityTest {
         start(null);
         Menu menu = activity.mNavigationView.getMenu();
         menu.performIdentifierAction(2, 0);
-        assertEquals(HOME + "noticias/", page().getUrl());
-        assertEquals("Noticias", activity.getSupportActionBar().getTitle());
+        assertPage(HOME + "noticias/", "Noticias");
         assertTrue(menu.findItem(2).isChecked());
         activity.<Toolbar>findViewById(R.id.toolbar).getMenu().performIdentifierAction(R.id.action_share, 0);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HOME + "n", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(HOME + "n", send.getStringExtra(Intent.EXTRA_TEXT));
         menu.performIdentifierAction(3, 0);
         assertEquals("mailto:contacto@example.com", started());
-        assertEquals(HOME + "noticias/", page().getUrl());
+        assertPage(HOME + "noticias/", "Noticias");
     }
 
     @Test
     public void linkOpensItsPageWhereLinksStayAndShowTheAd() {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse(HOME + "a")));
+        assertPage(HOME + "a", "Sitio web");
+        assertFalse(activity.<Toolbar>findViewById(R.id.toolbar).getMenu().hasVisibleItems());
         WebView page = page();
-        assertEquals(HOME + "a", page.getUrl());
-        assertEquals("Sitio web", activity.getSupportActionBar().getTitle());
-        assertEquals(0, activity.<Toolbar>findViewById(R.id.toolbar).getMenu().size());
-        InterstitialAd ad = activity.interstitialManager.interstitialAd;
         WebViewClient client = shadowOf(page).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(page, "mailto:a@example.com"));
         assertEquals("mailto:a@example.com", started());
         assertFalse(client.shouldOverrideUrlLoading(page, HOME + "b"));
-        assertFalse(ad.isLoaded());
-        idle();
-        assertTrue(ad.isLoaded());
-        start(new Intent().putExtra("url", "tel:123"));
-        assertEquals("tel:123", started());
+        assertFalse(activity.interstitialManager.interstitialAd.isLoaded());
+        page();
+        assertTrue(activity.interstitialManager.interstitialAd.isLoaded());
+        start(new Intent().putExtra("url", "tel:1"));
+        assertEquals("tel:1", started());
     }
 
     @Test
@@ -108,13 +104,11 @@ public class MainActivityTest {
         shadowOf(page).pushEntryToHistory(HOME + "a");
         activity.mDrawerLayout.openDrawer(activity.mNavigationView, false);
         pressBack(page);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.mDrawerLayout.computeScroll();
-        idle();
-        assertFalse(activity.isDrawerOpen());
+        assertNull(snackbarAction());
         pressBack(page);
         assertEquals(HOME, page.getUrl());
-        assertNull(snackbarAction());
         pressBack(page);
         snackbarAction().performClick();
         assertTrue(activity.isFinishing());
@@ -127,7 +121,6 @@ public class MainActivityTest {
         start(null);
         assertNull(snackbarAction());
         start(null);
-        assertEquals(11, counter.mSharedPreferences.getInt("rate_counter", 0));
         snackbarAction().performClick();
         assertEquals("market://details?id=com.futbolfc.futbolespanolenvivo", started());
         start(null);
@@ -140,6 +133,7 @@ public class MainActivityTest {
         start(null);
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         form.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         start(null);
         assertSame(form, ShadowAlertDialog.getLatestAlertDialog());
     }

@@ -20,6 +20,6 @@ public class ConsentHelper {
     }
 
     public void showConsentForm() {
-        new ConsentForm(mActivity, mPrivacyUrl, consentInformation::setConsentStatus).show();
+        ConsentForm.show(mActivity, mPrivacyUrl, consentInformation::setConsentStatus);
     }
 }
