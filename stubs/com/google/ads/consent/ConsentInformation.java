@@ -1,19 +1,20 @@
-// Stand-in for the consent SDK, not served here: asks no server, keeps the status in preferences and
-// takes every request as from the EEA or an unknown place. e(): whether this is a test device; b(): its hashed id.
+// Stand-in for the consent SDK, not served here: no server, the status kept in preferences.
+// e(): is this a test device? b(): its hashed id.
 package com.google.ads.consent;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.provider.Settings;
 
 import java.util.List;
 
 public class ConsentInformation {
-    private final Context context;
+    private final SharedPreferences preferences;
+    private final String deviceId;
 
     private ConsentInformation(Context context) {
-        this.context = context;
+        preferences = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
+        deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static ConsentInformation getInstance(Context context) {
@@ -21,24 +22,19 @@ public class ConsentInformation {
     }
 
     public boolean e() {
-        return Build.FINGERPRINT.startsWith("generic");
+        return false;
     }
 
     public String b() {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return Integer.toHexString(String.valueOf(id).hashCode()).toUpperCase();
-    }
-
-    private SharedPreferences preferences() {
-        return context.getSharedPreferences("consent", Context.MODE_PRIVATE);
+        return Integer.toHexString(String.valueOf(deviceId).hashCode());
     }
 
     public ConsentStatus getConsentStatus() {
-        return ConsentStatus.valueOf(preferences().getString("status", "UNKNOWN"));
+        return ConsentStatus.valueOf(preferences.getString("status", "UNKNOWN"));
     }
 
     public void setConsentStatus(ConsentStatus consentStatus) {
-        preferences().edit().putString("status", consentStatus.name()).apply();
+        preferences.edit().putString("status", consentStatus.name()).apply();
     }
 
     public boolean isRequestLocationInEeaOrUnknown() {

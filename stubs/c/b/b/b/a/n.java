@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated outside class that no registry serves: writes the message to the log.
+// Stand-in for an obfuscated outside class, not served here: logs the message.
 package c.b.b.b.a;
 
 public final class n {

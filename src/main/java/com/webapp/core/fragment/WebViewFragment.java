@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -63,14 +62,8 @@ public class WebViewFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        menu.add(0, R.id.action_share, 0, R.string.share);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, getArguments().getString("shareUrl"));
-        startActivity(Intent.createChooser(send, item.getTitle()));
-        return true;
+        menu.add(R.string.share).setIntent(Intent.createChooser(send, null));
     }
 }

@@ -1,11 +1,10 @@
 package com.webapp.core.listener;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.webapp.core.utility.RateCounter;
+import com.webapp.core.utility.UrlUtils;
 
 public class RateSnackbarListener implements View.OnClickListener {
 
@@ -19,8 +18,7 @@ public class RateSnackbarListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + mActivity.getPackageName())));
+        UrlUtils.handleUrl(mActivity, "market://details?id=" + mActivity.getPackageName());
         mRateCounter.setRateCounter(-1);
     }
 }

@@ -7,15 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import androidx.appcompat.widget.Toolbar;
 import com.futbolfc.futbolespanolenvivo.R;
 import com.webapp.core.utility.RateCounter;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,9 +58,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startShowsFirstPage() {
+    public void startShowsFirstPageAndAsksForConsentOnce() {
         start(null);
         assertPage(HOME, "Inicio");
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        form.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        start(null);
+        assertSame(form, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -71,7 +75,7 @@ public class MainActivityTest {
         menu.performIdentifierAction(2, 0);
         assertPage(HOME + "noticias/", "Noticias");
         assertTrue(menu.findItem(2).isChecked());
-        activity.<Toolbar>findViewById(R.id.toolbar).getMenu().performIdentifierAction(R.id.action_share, 0);
+        activity.<Toolbar>findViewById(R.id.toolbar).getMenu().performIdentifierAction(0, 0);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(HOME + "n", send.getStringExtra(Intent.EXTRA_TEXT));
         menu.performIdentifierAction(3, 0);
@@ -85,10 +89,9 @@ public class MainActivityTest {
         assertPage(HOME + "a", "Sitio web");
         assertFalse(activity.<Toolbar>findViewById(R.id.toolbar).getMenu().hasVisibleItems());
         WebView page = page();
-        WebViewClient client = shadowOf(page).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(page, "mailto:a@example.com"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:a@example.com"));
         assertEquals("mailto:a@example.com", started());
-        assertFalse(client.shouldOverrideUrlLoading(page, HOME + "b"));
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, HOME + "b"));
         assertFalse(activity.interstitialManager.interstitialAd.isLoaded());
         page();
         assertTrue(activity.interstitialManager.interstitialAd.isLoaded());
@@ -104,7 +107,7 @@ public class MainActivityTest {
         shadowOf(page).pushEntryToHistory(HOME + "a");
         activity.mDrawerLayout.openDrawer(activity.mNavigationView, false);
         pressBack(page);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SystemClock.sleep(1000);
         activity.mDrawerLayout.computeScroll();
         assertNull(snackbarAction());
         pressBack(page);
@@ -126,15 +129,5 @@ public class MainActivityTest {
         start(null);
         assertNull(snackbarAction());
         assertEquals(-1, counter.mSharedPreferences.getInt("rate_counter", 0));
-    }
-
-    @Test
-    public void firstStartAsksForConsentAndTheNextDoesNot() {
-        start(null);
-        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
-        form.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-        start(null);
-        assertSame(form, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
