@@ -1,5 +1,4 @@
 // Stand-in for the consent SDK, not served here: no server, the status kept in preferences.
-// e(): is this a test device? b(): its hashed id.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -21,11 +20,11 @@ public class ConsentInformation {
         return new ConsentInformation(context);
     }
 
-    public boolean e() {
+    public boolean isTestDevice() {
         return false;
     }
 
-    public String b() {
+    public String getHashedDeviceId() {
         return Integer.toHexString(String.valueOf(deviceId).hashCode());
     }
 

@@ -194,10 +194,10 @@ public final class MainActivity extends AppCompatActivity implements DrawerCallb
         String[] publisherIds = {mConsentHelper.publisherId};
         ConsentCallback callback = new ConsentCallback(mConsentHelper);
 
-        if (consentInformation.e()) {
+        if (consentInformation.isTestDevice()) {
             Log.i("ConsentInformation", "This request is sent from a test device.");
         } else {
-            String testDeviceId = consentInformation.b();
+            String testDeviceId = consentInformation.getHashedDeviceId();
             Log.i("ConsentInformation", "Use ConsentInformation.getInstance(context)"
                     + ".addTestDevice(\"" + testDeviceId + "\") to get test ads on this device.");
         }
