@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -96,7 +95,7 @@ public final class MainActivity extends AppCompatActivity implements DrawerCallb
         }
 
         mDrawerLayout = findViewById(R.id.main_drawer_layout);
-        mNavigationView = (NavigationView) findViewById(R.id.main_drawer_navigation);
+        mNavigationView = findViewById(R.id.main_drawer_navigation);
         Menu menu = mNavigationView.getMenu();
         String[] titles = getResources().getStringArray(R.array.navigation_title_list);
         String[] urls = getResources().getStringArray(R.array.navigation_url_list);
@@ -179,15 +178,14 @@ public final class MainActivity extends AppCompatActivity implements DrawerCallb
         /* Agrega Navigation Headerdespues de la inicializacion del fragmento. */
         NavigationView navigation = findViewById(R.id.main_drawer_navigation);
         if (navigation.getHeaderView(0) == null) {
-            View header = getLayoutInflater().inflate(R.layout.navigation_header, (ViewGroup) navigation, false);
+            View header = getLayoutInflater().inflate(R.layout.navigation_header, navigation, false);
             navigation.addHeaderView(header);
         }
         if (navigation.getHeaderView(0) != null) {
             navigation.getHeaderView(0);
         }
 
-        ConsentHelper mConsentHelper;
-        mConsentHelper = new ConsentHelper(this, getString(R.string.admob_publisher_id), privacyUrl);
+        ConsentHelper mConsentHelper = new ConsentHelper(this, getString(R.string.admob_publisher_id), privacyUrl);
 
         /* Adelantar las actualizaciones para controlar las ID de dispositivo de prueba. */
         ConsentInformation consentInformation = mConsentHelper.consentInformation;
@@ -203,8 +201,7 @@ public final class MainActivity extends AppCompatActivity implements DrawerCallb
         }
 
         String consentServerUrl = "https://adservice.google.com/getconfig/pubvendors";
-        List<String> publisherIdList;
-        publisherIdList = Arrays.asList(publisherIds);
+        List<String> publisherIdList = Arrays.asList(publisherIds);
         new ConsentInformation.ConsentInfoUpdateTask(consentServerUrl, consentInformation, publisherIdList,
                 callback).execute();
 
